@@ -1,0 +1,89 @@
+package com.priberel.vnlivetv;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+/**
+ * Holding screen before NhandanActivity. It shows a banner, preloads a full-screen ad, and opens
+ * the player when the button is pressed.
+ */
+public class Prenhandan extends AppCompatActivity {
+    public Button watchstream;
+    public PublisherAdView mPublisherAdView;
+    /**
+     * Static, so all instances share one ad. The latest onCreate replaces it.
+     */
+    private static InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_prenhandan);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // Asynchronous load. The ad can only be shown after this request completes.
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+
+                // Closing the ad restarts this screen and requests another ad.
+                startActivity(new Intent(Prenhandan.this, Prenhandan.class));
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        mPublisherAdView = findViewById(R.id.publisherAdView);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        mPublisherAdView.loadAd(adRequest);
+
+        String text = "Searching live stream...";
+        Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+        View view = toast.getView();
+        TextView textView = view.findViewById(android.R.id.message);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(18);
+        view.setBackgroundColor(Color.BLACK);
+        toast.show();
+
+        watchstream = findViewById(R.id.live);
+        watchstream.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {openlivestream();
+            }
+        });
+    }
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        // CLEAR_TOP returns to an existing HomeActivity and drops the screens above it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addCategory(Intent.ACTION_MAIN);
+        startActivity(intent);
+        finish();
+        // Ends the process after the home screen is requested.
+        System.exit(0);
+    }
+    private void openlivestream(){
+        // A missing or unfinished ad is skipped, and the player still opens.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+        // Launched immediately after show(), without waiting for the ad to close.
+        startActivity(new Intent(this,NhandanActivity.class));
+
+    }
+}

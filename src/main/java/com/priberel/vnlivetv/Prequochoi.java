@@ -1,0 +1,93 @@
+package com.priberel.vnlivetv;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+/**
+ * Holding screen before QuochoiActivity. It shows a banner, preloads a full-screen ad, and opens
+ * the player on button press.
+ */
+public class Prequochoi extends AppCompatActivity {
+    public Button watchstream;
+    public PublisherAdView mPublisherAdView;
+    /**
+     * Static and shared by every instance. Each onCreate replaces it with a new ad for the current
+     * screen.
+     */
+    private static InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_prequochoi);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // The load completes later. Until then isLoaded() is false and no ad appears.
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+
+                // When the ad closes, this screen is started again and a fresh ad is requested.
+                startActivity(new Intent(Prequochoi.this, Prequochoi.class));
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+        mPublisherAdView = findViewById(R.id.publisherAdView);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        mPublisherAdView.loadAd(adRequest);
+
+        String text = "Searching live stream...";
+        Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+        View view = toast.getView();
+        TextView textView = view.findViewById(android.R.id.message);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(18);
+        view.setBackgroundColor(Color.BLACK);
+        toast.show();
+
+        watchstream = findViewById(R.id.live);
+        watchstream.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openlivestream();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        // CLEAR_TOP reuses an existing HomeActivity and removes screens above it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addCategory(Intent.ACTION_MAIN);
+        startActivity(intent);
+        finish();
+        // Stops the process right after the home screen is requested.
+        System.exit(0);
+    }
+
+    private void openlivestream() {
+        // If loading has not finished, the ad is skipped.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+        // Starts the player right after show() returns.
+        startActivity(new Intent(this, QuochoiActivity.class));
+
+    }
+}
