@@ -1,0 +1,109 @@
+package com.priberel.vnlivetv;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+/**
+ * Holding screen for the vtv5-tay-nguyen web page. It shows a banner, preloads a full-screen ad,
+ * and opens the page when the button is pressed.
+ */
+public class TayActivity extends AppCompatActivity {
+        public Button watchstream;
+        public PublisherAdView mPublisherAdView;
+        /**
+         * Static, so every instance of this screen shares one ad object. Each onCreate replaces it
+         * with one bound to the newest instance.
+         */
+        private static InterstitialAd mInterstitialAd;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+
+            setContentView(R.layout.activity_tay);
+            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            // Loading is asynchronous. The ad is shown only if it has finished loading by the time
+            // the button is pressed.
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+
+                    // Closing the ad starts this screen again and requests a new ad for the next
+                    // press.
+                    startActivity(new Intent(TayActivity.this, TayActivity.class));
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                }
+            });
+            mPublisherAdView = findViewById(R.id.publisherAdView);
+            PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+            mPublisherAdView.loadAd(adRequest);
+
+            String text = "Searching live stream...";
+            Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+            // The toast is styled through its own view: white 18sp text on a black background.
+            View view = toast.getView();
+            TextView textView = view.findViewById(android.R.id.message);
+            textView.setTextColor(Color.WHITE);
+            textView.setTextSize(18);
+            view.setBackgroundColor(Color.BLACK);
+            toast.show();
+
+            watchstream = findViewById(R.id.live);
+            watchstream.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {openlivestream();
+                }
+            });
+        }
+        @Override
+        public void onBackPressed() {
+            Intent intent = new Intent(this, HomeActivity.class);
+            // CLEAR_TOP drops any screens above an existing HomeActivity instead of stacking
+            // another copy.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addCategory(Intent.ACTION_MAIN);
+            startActivity(intent);
+            finish();
+            // Ends the whole process right after the home screen is requested. Nothing after this
+            // line runs.
+            System.exit(0);
+        }
+        private void openlivestream(){
+            // If the ad is not ready, it is skipped and the page opens directly.
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
+            }
+            // Runs right after show() returns, without waiting for the ad to close.
+            startActivity(watchlive(TayActivity.this));
+
+        }
+        // Opens the live page in a browser whether or not the stock browser is installed
+        public static Intent watchlive( TayActivity context){
+            Intent result = null;
+            try {
+                context.getPackageManager().getPackageInfo("com.android.browser", 0);
+                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
+            } catch (Exception e) {
+                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
+
+            }
+
+            return result;
+        }
+    }
