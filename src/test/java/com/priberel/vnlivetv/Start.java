@@ -44,6 +44,7 @@ public class Start {
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show();
         for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
             if (tap.isEmpty() || screens.isEmpty()) {
                 continue;
@@ -59,8 +60,8 @@ public class Start {
                 }
                 if (screen.isFinishing()) {
                     screens.pop();
-                    System.out.println(screens.isEmpty() ? "the app closed" : "back to " + screens.peek().getClass().getSimpleName());
                 }
+                show();
                 continue;
             }
             int id = screen.getResources().getIdentifier(tap, "id", app.getPackageName());
@@ -70,6 +71,7 @@ public class Start {
             }
             view.performClick();
             follow(screen);
+            show();
         }
         if (!screens.isEmpty()) {
             picture(screens.peek());
@@ -78,7 +80,6 @@ public class Start {
 
     /** Shows what the screen started: one of the app's own screens opens, anything else goes out. */
     private void follow(Activity screen) {
-        printToast();
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next == null) {
             return;
@@ -96,13 +97,24 @@ public class Start {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(type, intent).setup().visible().get();
-            screens.push(screen);
-            System.out.println("screen " + type.getSimpleName() + ", title \"" + screen.getTitle() + "\"");
-            printViews(screen.getWindow().getDecorView());
-            printToast();
+            screens.push(Robolectric.buildActivity(type, intent).setup().visible().get());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the current screen: its class, title, buttons, video and any new toast. */
+    private void show() {
+        if (screens.isEmpty()) {
+            System.out.println("the app closed");
+            return;
+        }
+        Activity screen = screens.peek();
+        System.out.println("screen " + screen.getClass().getSimpleName() + ", title \"" + screen.getTitle() + "\"");
+        printViews(screen.getWindow().getDecorView());
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -110,22 +122,18 @@ public class Start {
         if (view instanceof Button) {
             System.out.println("  button " + view.getResources().getResourceEntryName(view.getId()) + ": " + ((Button) view).getText());
         } else if (view instanceof VideoView) {
-            // The media host's part: the app's stream is prepared, and the app's listener runs.
             VideoView video = (VideoView) view;
             System.out.println("  video " + view.getResources().getResourceEntryName(view.getId()) + ": " + shadowOf(video).getVideoURIString());
-            shadowOf(video).getOnPreparedListener().onPrepared(null);
-            System.out.println("  stream prepared; playing: " + video.isPlaying());
+            if (!video.isPlaying()) {
+                // The media host's part: the stream is prepared, and the app's listener runs.
+                shadowOf(video).getOnPreparedListener().onPrepared(null);
+                System.out.println("  stream prepared");
+            }
+            System.out.println("  playing: " + video.isPlaying());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 printViews(((ViewGroup) view).getChildAt(i));
             }
-        }
-    }
-
-    private void printToast() {
-        if (ShadowToast.shownToastCount() > toastsSeen) {
-            toastsSeen = ShadowToast.shownToastCount();
-            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
