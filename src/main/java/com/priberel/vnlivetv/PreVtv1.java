@@ -24,10 +24,9 @@ public class PreVtv1 extends AppCompatActivity {
         public Button watchstream;
         public PublisherAdView mPublisherAdView;
         /**
-         * Static, so every instance shares one ad. Each onCreate overwrites it with an ad bound to
-         * the newest instance.
+         * Made in onCreate for this screen alone, and dropped with it.
          */
-        private static InterstitialAd mInterstitialAd;
+        private InterstitialAd mInterstitialAd;
 
 
         @Override
@@ -43,9 +42,8 @@ public class PreVtv1 extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
 
-                    // Closing the ad starts this screen again and loads another ad for the next
-                    // press.
-                    startActivity(new Intent(PreVtv1.this,PreVtv1.class));
+                    // Closing the ad opens the player, then requests a new ad for the next press.
+                    startActivity(new Intent(PreVtv1.this,Vtv1Activity.class));
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
@@ -82,12 +80,12 @@ public class PreVtv1 extends AppCompatActivity {
             System.exit(0);
         }
         private void openlivestream(){
-            // An ad that has not finished loading is skipped, and the player opens anyway.
+            // With no ad loaded the player opens now; a shown ad opens it once it closes.
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
+            } else {
+                startActivity(new Intent(this,Vtv1Activity.class));
             }
-            // Started right after show(), not after the ad closes.
-            startActivity(new Intent(this,Vtv1Activity.class));
 
         }
     }

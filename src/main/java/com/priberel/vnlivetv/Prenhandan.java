@@ -24,9 +24,9 @@ public class Prenhandan extends AppCompatActivity {
     public Button watchstream;
     public PublisherAdView mPublisherAdView;
     /**
-     * Static, so all instances share one ad. The latest onCreate replaces it.
+     * Made in onCreate for this screen alone, and dropped with it.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class Prenhandan extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                // Closing the ad restarts this screen and requests another ad.
-                startActivity(new Intent(Prenhandan.this, Prenhandan.class));
+                // Closing the ad opens the player, then requests a new ad for the next press.
+                startActivity(new Intent(Prenhandan.this,NhandanActivity.class));
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -78,12 +78,12 @@ public class Prenhandan extends AppCompatActivity {
         System.exit(0);
     }
     private void openlivestream(){
-        // A missing or unfinished ad is skipped, and the player still opens.
+        // With no ad loaded the player opens now; a shown ad opens it once it closes.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else {
+            startActivity(new Intent(this,NhandanActivity.class));
         }
-        // Launched immediately after show(), without waiting for the ad to close.
-        startActivity(new Intent(this,NhandanActivity.class));
 
     }
 }

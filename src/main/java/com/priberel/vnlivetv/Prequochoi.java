@@ -24,10 +24,9 @@ public class Prequochoi extends AppCompatActivity {
     public Button watchstream;
     public PublisherAdView mPublisherAdView;
     /**
-     * Static and shared by every instance. Each onCreate replaces it with a new ad for the current
-     * screen.
+     * Made in onCreate for this screen alone, and dropped with it.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +41,8 @@ public class Prequochoi extends AppCompatActivity {
             @Override
             public void onAdClosed() {
 
-                // When the ad closes, this screen is started again and a fresh ad is requested.
-                startActivity(new Intent(Prequochoi.this, Prequochoi.class));
+                // Closing the ad opens the player, then requests a new ad for the next press.
+                startActivity(new Intent(Prequochoi.this, QuochoiActivity.class));
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -82,12 +81,12 @@ public class Prequochoi extends AppCompatActivity {
     }
 
     private void openlivestream() {
-        // If loading has not finished, the ad is skipped.
+        // With no ad loaded the player opens now; a shown ad opens it once it closes.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else {
+            startActivity(new Intent(this, QuochoiActivity.class));
         }
-        // Starts the player right after show() returns.
-        startActivity(new Intent(this, QuochoiActivity.class));
 
     }
 }

@@ -24,9 +24,9 @@ public class Pretv7Activity extends AppCompatActivity {
     public Button watchstream;
     public PublisherAdView mPublisherAdView;
     /**
-     * Static: each onCreate replaces the one ad shared by all instances.
+     * Made in onCreate for this screen alone, and dropped with it.
      */
-    private static InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class Pretv7Activity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                // Closing the ad starts another copy of this screen, then queues the next ad.
-                Intent startAct = new Intent(Pretv7Activity.this, Pretv7Activity.class);
+                // Closing the ad opens the page, then requests a new ad for the next press.
+                Intent startAct = watchlive(Pretv7Activity.this);
                 startActivity(startAct);
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
@@ -76,11 +76,12 @@ public class Pretv7Activity extends AppCompatActivity {
         System.exit(0);
     }
     private void openlivestream() {
-        // show() does not wait, so the page opens whether or not an ad is ready.
+        // With no ad loaded the page opens now; a shown ad opens it once it closes.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else {
+            startActivity(watchlive(Pretv7Activity.this));
         }
-        startActivity(watchlive(Pretv7Activity.this));
     }
 // open the channel's live page
     public static Intent watchlive(Pretv7Activity context) {

@@ -25,10 +25,9 @@ public class Prevnewtv extends AppCompatActivity {
         public Button watchstream;
         public PublisherAdView mPublisherAdView;
         /**
-         * Static, so one ad object is shared by all instances. Every onCreate replaces it with one
-         * bound to the newest instance.
+         * Made in onCreate for this screen alone, and dropped with it.
          */
-        private static InterstitialAd mInterstitialAd;
+        private InterstitialAd mInterstitialAd;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +43,8 @@ public class Prevnewtv extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
 
-                    // Closing the ad starts this screen again and requests another ad for later
-                    // presses.
-                    startActivity(new Intent(Prevnewtv.this,Prevnewtv.class));
+                    // Closing the ad opens the page, then requests a new ad for the next press.
+                    startActivity(watchlive(Prevnewtv.this));
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
@@ -83,13 +81,12 @@ public class Prevnewtv extends AppCompatActivity {
             System.exit(0);
         }
         private void openlivestream(){
-            // An ad that is not ready is skipped, and the page opens anyway.
+            // With no ad loaded the page opens now; a shown ad opens it once it closes.
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
+            } else {
+                startActivity(watchlive(Prevnewtv.this));
             }
-            // The browser is started right after show() returns, without waiting for the ad to
-            // close.
-            startActivity(watchlive(Prevnewtv.this));
 
         }
         // Opens the live page in a browser whether or not the stock browser is installed

@@ -25,10 +25,9 @@ public class TayActivity extends AppCompatActivity {
         public Button watchstream;
         public PublisherAdView mPublisherAdView;
         /**
-         * Static, so every instance of this screen shares one ad object. Each onCreate replaces it
-         * with one bound to the newest instance.
+         * Made in onCreate for this screen alone, and dropped with it.
          */
-        private static InterstitialAd mInterstitialAd;
+        private InterstitialAd mInterstitialAd;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +43,8 @@ public class TayActivity extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
 
-                    // Closing the ad starts this screen again and requests a new ad for the next
-                    // press.
-                    startActivity(new Intent(TayActivity.this, TayActivity.class));
+                    // Closing the ad opens the page, then requests a new ad for the next press.
+                    startActivity(watchlive(TayActivity.this));
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
@@ -85,12 +83,12 @@ public class TayActivity extends AppCompatActivity {
             System.exit(0);
         }
         private void openlivestream(){
-            // If the ad is not ready, it is skipped and the page opens directly.
+            // With no ad loaded the page opens now; a shown ad opens it once it closes.
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
+            } else {
+                startActivity(watchlive(TayActivity.this));
             }
-            // Runs right after show() returns, without waiting for the ad to close.
-            startActivity(watchlive(TayActivity.this));
 
         }
         // Opens the live page in a browser whether or not the stock browser is installed

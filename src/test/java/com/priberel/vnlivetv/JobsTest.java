@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.priberel.vnlivetv.host.ProcessExit;
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -85,6 +88,28 @@ public class JobsTest {
         return launch(shadowOf(screen).getNextStartedActivity());
     }
 
+    /**
+     * Puts a loaded ad in place of the screen's own (no ad server here loads one), taps live, checks
+     * that nothing opens under the ad, then closes it and returns what the screen started.
+     */
+    private static Intent liveWithAdLoaded(Activity screen) throws Exception {
+        Field ad = screen.getClass().getDeclaredField("mInterstitialAd");
+        Field listener = InterstitialAd.class.getDeclaredField("adListener");
+        ad.setAccessible(true);
+        listener.setAccessible(true);
+        AdListener closing = (AdListener) listener.get(ad.get(screen));
+        ad.set(screen, new InterstitialAd(screen) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+        });
+        screen.findViewById(R.id.live).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        closing.onAdClosed();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     @Test
     public void launcherShowsTheMenuWithBannerAndLabelledButtons() throws Exception {
         Activity home = home();
@@ -138,17 +163,19 @@ public class JobsTest {
                 Intent started = shadowOf(screen).getNextStartedActivity();
                 assertEquals(Intent.ACTION_VIEW, started.getAction());
                 assertEquals(page.getValue(), started.getDataString());
+                assertEquals(page.getValue(), liveWithAdLoaded(screen).getDataString());
             }
         }
     }
 
     @Test
-    public void liveStartsEachPlayerWithNoAdLoaded() throws Exception {
+    public void liveStartsEachPlayerWithNoAdLoadedOrOnceTheAdCloses() throws Exception {
         Activity home = home();
         for (Map.Entry<Integer, Class<?>> player : PLAYERS.entrySet()) {
             Activity screen = tap(home, player.getKey());
             screen.findViewById(R.id.live).performClick();
             assertEquals(player.getValue().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(player.getValue().getName(), liveWithAdLoaded(screen).getComponent().getClassName());
         }
     }
 
