@@ -39,8 +39,7 @@ public class Pretv4Activity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // Closing the ad opens the page, then requests a new ad for the next press.
-                Intent startAct = watchlive(Pretv4Activity.this);
-                startActivity(startAct);
+                startActivity(watchlive(Pretv4Activity.this));
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -54,8 +53,7 @@ public class Pretv4Activity extends AppCompatActivity {
         toast.getView().setBackgroundColor(Color.BLACK);
         toast.show();
 
-// code button
-        watchstream = (Button) findViewById(R.id.live);
+        watchstream = findViewById(R.id.live);
         watchstream.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,8 +87,7 @@ public class Pretv4Activity extends AppCompatActivity {
         try
         {
             context.getPackageManager().getPackageInfo("com.android.browser", 0);
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv4.htm"));
-            return i;
+            return new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv4.htm"));
         } catch (Exception e)
         {
             return new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv4.htm"));
