@@ -94,9 +94,9 @@ public class Pretv2Activity extends AppCompatActivity {
             Intent result = null;
             try {
                 context.getPackageManager().getPackageInfo("com.android.browser", 0);
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv2.htm"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv2.htm"));
             } catch (Exception e) {
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv2.htm"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv2.htm"));
 
             }
 

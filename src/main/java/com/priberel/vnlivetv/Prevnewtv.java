@@ -94,9 +94,9 @@ public class Prevnewtv extends AppCompatActivity {
             Intent result = null;
             try {
                 context.getPackageManager().getPackageInfo("com.android.browser", 0);
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vnews.gov.vn/"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vnews.gov.vn/"));
             } catch (Exception e) {
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vnews.gov.vn/"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vnews.gov.vn/"));
 
             }
 

@@ -96,9 +96,9 @@ public class TayActivity extends AppCompatActivity {
             Intent result = null;
             try {
                 context.getPackageManager().getPackageInfo("com.android.browser", 0);
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
             } catch (Exception e) {
-                result = new Intent("android.intent.action.VIEW", Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
+                result = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vtv.vn/truyen-hinh-truc-tuyen/vtv5-tay-nguyen.htm"));
 
             }
 
