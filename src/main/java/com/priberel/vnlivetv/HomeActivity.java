@@ -18,7 +18,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
  */
 public class HomeActivity extends AppCompatActivity implements  View.OnClickListener {
     public  Button tvtay,nambo,more;
-    public Button tv9,tv8,tv7,tv6,tv5,tv4,tvthree,tvtow,tvone,vnews,quochoitv,nhandan,vtv1;
+    public Button tv9,tv8,tv7,tv6,tv5,tv4,tvthree,tvtwo,tvone,vnews,quochoitv,nhandan,vtv1;
     public PublisherAdView mPublisherAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class HomeActivity extends AppCompatActivity implements  View.OnClickList
         // Uses onClick(View) below, which does not check which view was tapped. Any view given
         // this listener shows the same notice.
         more.setOnClickListener(this);
-        // Several field names differ from their view ids: tvtay/tay, tvthree/tv3, tvtow/tv2,
+        // Several field names differ from their view ids: tvtay/tay, tvthree/tv3, tvtwo/tv2,
         // vnews/vnewtv, quochoitv/quochoi, nhandan/nhandantv and vtv1/tv1. Match on the id when
         // editing the layout.
         tvtay = findViewById(R.id.tay);
@@ -101,8 +101,8 @@ public class HomeActivity extends AppCompatActivity implements  View.OnClickList
                 opentv3();
             }
         });
-        tvtow = findViewById(R.id.tv2);
-        tvtow.setOnClickListener(new View.OnClickListener() {
+        tvtwo = findViewById(R.id.tv2);
+        tvtwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 opentv2();

@@ -44,8 +44,8 @@ public class Pretv8Activity extends AppCompatActivity {
             }
         });
         mPublisherAdView = findViewById(R.id.publisherAdView);
-        PublisherAdRequest adRequest2 = new PublisherAdRequest.Builder().build();
-        mPublisherAdView.loadAd(adRequest2);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        mPublisherAdView.loadAd(adRequest);
         Toast toast= Toast.makeText(this,"Searching live stream...", Toast.LENGTH_LONG);
         TextView v = toast.getView().findViewById(android.R.id.message);
         v.setTextColor(Color.WHITE);

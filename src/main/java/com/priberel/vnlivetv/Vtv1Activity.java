@@ -26,7 +26,7 @@ public class Vtv1Activity extends AppCompatActivity {
      */
     private String videoUrl ="https://live.vtv.vn/vtv1/playlist.m3u8";
      VideoView videoView;
-    private ProgressBar pd;
+    private ProgressBar progressBar;
     public PublisherAdView mPublisherAdView;
 
     @Override
@@ -47,11 +47,11 @@ public class Vtv1Activity extends AppCompatActivity {
         // Immersive sticky mode. The status and navigation bars stay hidden and reappear only
         // briefly after a swipe from the edge.
         findViewById(R.id.pnntv).setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        pd= findViewById(R.id.ProgressBar);
+        progressBar= findViewById(R.id.ProgressBar);
         videoView = findViewById(R.id.pnntv);
-       pd.setVisibility(View.INVISIBLE);
+       progressBar.setVisibility(View.INVISIBLE);
         setTitle("???????????????...");
-        pd.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         setTitle("OK");
         Videoplay();
 
