@@ -24,7 +24,6 @@ import com.priberel.vnlivetv.host.ProcessExit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -72,20 +71,15 @@ public class JobsTest {
         STREAMS.put(button, stream);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
     private static Activity home() throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
-        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return Start.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Taps the view on the screen and opens the screen that the app started. */
     private static Activity tap(Activity screen, int view) throws ClassNotFoundException {
         screen.findViewById(view).performClick();
-        return launch(shadowOf(screen).getNextStartedActivity());
+        return Start.launch(shadowOf(screen).getNextStartedActivity());
     }
 
     /**
